@@ -276,7 +276,7 @@ public final class CallbackAdapter implements
                     try {
                         database.compileStatement("DELETE FROM log_event_dropped").execute();
                         // The current clock time is written straight into the statement text.
-                        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
+                        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTimeMillis())
                                 .execute();
                         database.setTransactionSuccessful();
                     } finally {
@@ -314,7 +314,7 @@ public final class CallbackAdapter implements
                     // Events older than the configured maximum age are purged. For example, with
                     // time 1,000,000 ms and maxAgeMs 600,000, events with timestamp_ms below
                     // 400,000 are removed.
-                    long cutoff = store.clock.getTime() - store.config.maxAgeMs;
+                    long cutoff = store.clock.getTimeMillis() - store.config.maxAgeMs;
                     SQLiteDatabase database = store.getDatabase();
                     database.beginTransaction();
                     int deleted;

@@ -78,13 +78,13 @@ class DispatchRunnable(
     override fun run() {
         when (type) {
             0 -> {
-                val loadable = (first as TransportLoader).loadable
+                val loadable = first as DataLoadable
                 val transport = second as String?
-                val listener = loadable.listener as TransportListener
-                listener.transport = transport
+                val listener = loadable.listener.target as LoaderHolder
+                listener.uri = transport
                 val pair = third as PipePair
                 val dataListener = pair.getDataListener()
-                val period = listener.period
+                val period = listener.listener
                 if (dataListener != null) {
                     val client = period.client
                     val port = pair.getLocalPort()

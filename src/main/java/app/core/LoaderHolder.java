@@ -8,7 +8,7 @@ public final class LoaderHolder {
     public final DataLoadable loader;
     public String uri;
 
-    public LoaderHolder(StreamPeriod listener, StreamTrack mediaPeriod, int trackId, SampleBuffer loaderFactory, ChannelFactory callback) {
+    public LoaderHolder(StreamPeriod listener, StreamTrack mediaPeriod, int trackId, SampleBuffer loaderFactory, PipePairFactory callback) {
         this.listener = listener;
         this.mediaPeriod = mediaPeriod;
         // The adapter receives this holder before the loader field is assigned.

@@ -11,7 +11,7 @@ public final class RtspLoaderWrapper {
     public boolean loaderReleased;
     public boolean cancelled;
 
-    public RtspLoaderWrapper(StreamPeriod owner, StreamTrack mediaPeriod, int trackId, ChannelFactory callback) {
+    public RtspLoaderWrapper(StreamPeriod owner, StreamTrack mediaPeriod, int trackId, PipePairFactory callback) {
         this.owner = owner;
         // Each wrapper gets its own task runner, named with the track id so that runners of
         // different tracks can be told apart.

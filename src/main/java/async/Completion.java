@@ -1,0 +1,51 @@
+package async;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A result that is completed or failed once; listeners run when it is done. */
+public class Completion {
+    private final List<Runnable> listeners = new ArrayList<>();
+    private boolean done;
+    private boolean succeeded;
+    public Throwable failure;
+
+    public synchronized boolean isSuccessful() {
+        return succeeded;
+    }
+
+    public void complete() {
+        finish(true, null);
+    }
+
+    public void fail(Throwable cause) {
+        finish(false, cause);
+    }
+
+    private void finish(boolean success, Throwable cause) {
+        List<Runnable> toRun;
+        synchronized (this) {
+            if (done) {
+                return;
+            }
+            done = true;
+            succeeded = success;
+            failure = cause;
+            toRun = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (Runnable listener : toRun) {
+            listener.run();
+        }
+    }
+
+    public void onDone(Runnable listener) {
+        synchronized (this) {
+            if (!done) {
+                listeners.add(listener);
+                return;
+            }
+        }
+        listener.run();
+    }
+}

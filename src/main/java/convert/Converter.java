@@ -1,0 +1,5 @@
+package convert;
+
+public interface Converter {
+    Object apply(Object obj);
+}

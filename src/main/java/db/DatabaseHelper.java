@@ -1,0 +1,7 @@
+package db;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public interface DatabaseHelper {
+    SQLiteDatabase getWritableDatabase();
+}

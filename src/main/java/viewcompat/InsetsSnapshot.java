@@ -1,0 +1,5 @@
+package viewcompat;
+
+/** The window insets that a view was handed. */
+public final class InsetsSnapshot {
+}
