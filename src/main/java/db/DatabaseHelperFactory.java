@@ -1,0 +1,5 @@
+package db;
+
+public interface DatabaseHelperFactory {
+    DatabaseHelper createHelper(DatabaseConfiguration configuration);
+}

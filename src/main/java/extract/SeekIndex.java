@@ -1,0 +1,4 @@
+package extract;
+
+/** Seek points of extracted media. */
+public interface SeekIndex {}

@@ -1,0 +1,5 @@
+package extract;
+
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+
+public interface TimestampConverter extends BinarySearchSeeker.SeekTimestampConverter {}

@@ -1,0 +1,4 @@
+package extract;
+
+/** Where one track's output goes. */
+public interface TrackSink {}

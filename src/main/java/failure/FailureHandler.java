@@ -1,0 +1,5 @@
+package failure;
+
+public interface FailureHandler {
+    Object rethrowUnchecked(ThrowableWrapper e);
+}

@@ -1,0 +1,5 @@
+package loading;
+
+public interface LoadErrorThrower {
+    void maybeThrowError() throws java.io.IOException;
+}

@@ -1,0 +1,3 @@
+package media;
+
+public class MediaParseException extends java.io.IOException {}

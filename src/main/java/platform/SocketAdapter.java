@@ -1,0 +1,5 @@
+package platform;
+
+/** Adapts one TLS socket implementation. */
+public interface SocketAdapter {
+}

@@ -1,0 +1,4 @@
+package trackselect;
+
+/** Constraints for choosing tracks. */
+public class SelectionParameters {}

@@ -1,0 +1,10 @@
+// Stand-in for AndroidX (not served here): only the members this project calls.
+package androidx.fragment.app;
+
+public class Fragment {
+    public Object enterTransitionCallback;
+
+    public Object getEnterTransitionCallback() {
+        return enterTransitionCallback;
+    }
+}

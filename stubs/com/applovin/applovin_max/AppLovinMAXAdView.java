@@ -1,0 +1,15 @@
+// Stand-in for AppLovin (not served here): only the members this project calls.
+package com.applovin.applovin_max;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+public class AppLovinMAXAdView {
+    public MethodCall call;
+    public MethodChannel.Result result;
+
+    public static void a(AppLovinMAXAdView v, MethodCall call, MethodChannel.Result r) {
+        v.call = call;
+        v.result = r;
+    }
+}

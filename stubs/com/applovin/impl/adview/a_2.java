@@ -1,0 +1,12 @@
+// Stand-in for AppLovin (not served here): only the members this project calls.
+package com.applovin.impl.adview;
+
+public class a_2 {
+    public String first;
+    public String second;
+
+    public static void n(a_2 v, String first, String second) {
+        v.first = first;
+        v.second = second;
+    }
+}

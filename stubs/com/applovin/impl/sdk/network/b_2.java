@@ -1,0 +1,14 @@
+// Stand-in for AppLovin (not served here): only the members this project calls.
+package com.applovin.impl.sdk.network;
+
+import com.applovin.sdk.AppLovinPostbackListener;
+
+public class b_2 {
+    public d_2 request;
+    public AppLovinPostbackListener listener;
+
+    public static void f(b_2 s, d_2 request, AppLovinPostbackListener l) {
+        s.request = request;
+        s.listener = l;
+    }
+}

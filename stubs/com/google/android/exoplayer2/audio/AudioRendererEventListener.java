@@ -1,0 +1,17 @@
+// Stand-in for ExoPlayer (not served here): only the members this project calls.
+package com.google.android.exoplayer2.audio;
+
+import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.decoder.*;
+
+public interface AudioRendererEventListener {
+    class EventDispatcher {
+        public Format format;
+        public DecoderReuseEvaluation evaluation;
+
+        public static void d(EventDispatcher d, Format f, DecoderReuseEvaluation e) {
+            d.format = f;
+            d.evaluation = e;
+        }
+    }
+}

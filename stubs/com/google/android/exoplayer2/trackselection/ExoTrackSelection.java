@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer (not served here): only the members this project calls.
+package com.google.android.exoplayer2.trackselection;
+
+public interface ExoTrackSelection {
+    final class Definition {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for ExoPlayer (not served here): only the members this project calls.
+package com.google.android.exoplayer2.video;
+
+import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.decoder.*;
+
+public interface VideoRendererEventListener {
+    class EventDispatcher {
+        public Format format;
+        public DecoderReuseEvaluation evaluation;
+
+        public static void i(EventDispatcher d, Format f, DecoderReuseEvaluation e) {
+            d.format = f;
+            d.evaluation = e;
+        }
+    }
+}

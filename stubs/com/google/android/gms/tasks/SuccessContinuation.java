@@ -1,0 +1,6 @@
+// Stand-in for Play services (not served here): only the members this project calls.
+package com.google.android.gms.tasks;
+
+public interface SuccessContinuation {
+    Task then(Object result);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase (not served here): only the members this project calls.
+package com.google.firebase.inject;
+
+public interface Provider {
+    Object get();
+}

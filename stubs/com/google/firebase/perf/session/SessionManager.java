@@ -1,0 +1,14 @@
+// Stand-in for Firebase (not served here): only the members this project calls.
+package com.google.firebase.perf.session;
+
+import android.content.Context;
+
+public class SessionManager {
+    public Context context;
+    public PerfSession session;
+
+    public static void a(SessionManager m, Context c, PerfSession s) {
+        m.context = c;
+        m.session = s;
+    }
+}

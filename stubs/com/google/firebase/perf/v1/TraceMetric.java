@@ -1,0 +1,5 @@
+// Stand-in for Firebase (not served here): only the members this project calls.
+package com.google.firebase.perf.v1;
+
+public class TraceMetric {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase (not served here): only the members this project calls.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+
+public class FirebaseRemoteConfig {
+    public static boolean d(Task a, Task b) {
+        return a.isSuccessful() && b.isSuccessful();
+    }
+}

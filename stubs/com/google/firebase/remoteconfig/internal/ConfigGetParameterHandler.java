@@ -1,0 +1,10 @@
+// Stand-in for Firebase (not served here): only the members this project calls.
+package com.google.firebase.remoteconfig.internal;
+
+import com.google.android.gms.common.util.BiConsumer;
+
+public class ConfigGetParameterHandler {
+    public static void a(BiConsumer<String, ConfigContainer> l, String key, ConfigContainer c) {
+        l.accept(key, c);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase (not served here): only the members this project calls.
+package com.google.firebase.sessions;
+
+public class EventGDTLogger {
+    public SessionEvent event;
+
+    public static Object a(EventGDTLogger l, SessionEvent event) {
+        return l.event = event;
+    }
+}

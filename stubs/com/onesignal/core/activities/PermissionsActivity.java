@@ -1,0 +1,12 @@
+// Stand-in for OneSignal (not served here): only the members this project calls.
+package com.onesignal.core.activities;
+
+public class PermissionsActivity {
+    public String[] permissions;
+    public int[] results;
+
+    public static void a(PermissionsActivity a, String[] permissions, int[] results) {
+        a.permissions = permissions;
+        a.results = results;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for OneSignal (not served here): only the members this project calls.
+package com.onesignal.core.internal.application.impl;
+
+public class a_2 {
+    public a_2 owner;
+
+    public static void b(a_2 a, Runnable r, a_2 owner) {
+        a.owner = owner;
+        r.run();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for StartApp (not served here): only the members this project calls.
+package com.startapp.sdk.adsbase;
+
+public class Ad {
+}

@@ -1,0 +1,12 @@
+// Stand-in for StartApp (not served here): only the members this project calls.
+package com.startapp.sdk.internal;
+
+import android.content.Context;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+public class a0_2 {
+    public static void a(Context context, AdEventListener l, Ad ad) {
+        l.onReceiveAd(ad);
+    }
+}

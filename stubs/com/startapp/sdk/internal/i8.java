@@ -1,0 +1,15 @@
+// Stand-in for StartApp (not served here): only the members this project calls.
+package com.startapp.sdk.internal;
+
+import com.startapp.sdk.ads.video.vast.VASTErrorCodes;
+import java.util.List;
+
+public class i8 {
+    public List<?> urls;
+    public VASTErrorCodes code;
+
+    public static void a(i8 x, List<?> urls, VASTErrorCodes code) {
+        x.urls = urls;
+        x.code = code;
+    }
+}

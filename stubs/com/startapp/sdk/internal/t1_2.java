@@ -1,0 +1,10 @@
+// Stand-in for StartApp (not served here): only the members this project calls.
+package com.startapp.sdk.internal;
+
+public class t1_2 {
+    public Throwable error;
+
+    public Object a(Throwable e) {
+        return error = e;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Unity Ads (not served here): only the members this project calls.
+package com.unity3d.ads.adplayer;
+
+import android.view.View;
+import viewcompat.InsetsSnapshot;
+
+public class AndroidWebViewContainer {
+    public View view;
+    public InsetsSnapshot insets;
+
+    public static InsetsSnapshot b(AndroidWebViewContainer c, View v, InsetsSnapshot i) {
+        c.view = v;
+        return c.insets = i;
+    }
+}

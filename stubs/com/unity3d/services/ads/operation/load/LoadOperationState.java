@@ -1,0 +1,14 @@
+// Stand-in for Unity Ads (not served here): only the members this project calls.
+package com.unity3d.services.ads.operation.load;
+
+import com.unity3d.ads.UnityAds;
+
+public class LoadOperationState {
+    public UnityAds.UnityAdsLoadError error;
+    public String message;
+
+    public static void b(LoadOperationState s, UnityAds.UnityAdsLoadError e, String m) {
+        s.error = e;
+        s.message = m;
+    }
+}

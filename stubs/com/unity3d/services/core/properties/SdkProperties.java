@@ -1,0 +1,11 @@
+// Stand-in for Unity Ads (not served here): only the members this project calls.
+package com.unity3d.services.core.properties;
+
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+
+public class SdkProperties {
+    public static void a(IUnityAdsInitializationListener l, UnityAds.UnityAdsInitializationError e, String m) {
+        l.onInitializationFailed(e, m);
+    }
+}
