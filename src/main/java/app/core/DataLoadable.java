@@ -1,8 +1,6 @@
 package app.core;
 
-import datasource.ChannelOpenException;
-
-/** Loads one RTSP track: opens its channel pair and reports the transport to its holder. */
+/** Loads one RTSP track through the channel pairs of its factory. */
 public final class DataLoadable {
     public final int trackId;
     public final StreamTrack track;
@@ -18,12 +16,5 @@ public final class DataLoadable {
         this.listener = listener;
         this.output = output;
         this.factory = factory;
-    }
-
-    public void load() throws ChannelOpenException {
-        if (!canceled) {
-            PipePair pair = factory.createPipePair(trackId);
-            new DispatchRunnable(0, this, pair.getTransport(), pair).run();
-        }
     }
 }

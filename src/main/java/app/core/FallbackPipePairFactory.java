@@ -40,10 +40,5 @@ public final class FallbackPipePairFactory implements PipePairFactory {
         public Consumer<byte[]> getDataListener() {
             return this;
         }
-
-        @Override
-        public String getTransport() {
-            return "RTP/AVP/TCP;unicast;interleaved=" + channel + "-" + (channel + 1);
-        }
     }
 }

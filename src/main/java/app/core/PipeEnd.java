@@ -32,10 +32,4 @@ public final class PipeEnd implements PipePair {
     public Consumer<byte[]> getDataListener() {
         return null;
     }
-
-    @Override
-    public String getTransport() {
-        int port = getLocalPort();
-        return "RTP/AVP;unicast;client_port=" + port + "-" + (port + 1);
-    }
 }

@@ -8,7 +8,4 @@ public interface PipePair {
 
     /** Takes packets interleaved on the RTSP connection; null when the pair receives them itself. */
     Consumer<byte[]> getDataListener();
-
-    /** The Transport header value offered for this pair. */
-    String getTransport();
 }
