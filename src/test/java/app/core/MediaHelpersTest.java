@@ -2,6 +2,9 @@ package app.core;
 
 import static org.junit.Assert.*;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.RectF;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import datasource.HttpStatusException;
@@ -25,6 +28,8 @@ import media.TrackSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import timesync.TimeSyncClient;
 import trackselect.SelectionParameters;
 import trackselect.TrackCandidate;
@@ -111,7 +116,7 @@ public class MediaHelpersTest {
     }
 
     @Test
-    public void mode19RejectsTrackOutputOthersAsWritten() {
+    public void mode19RejectsTrackOutputOthersAsWritten() throws Exception {
         SdkBridge rejecting = new SdkBridge(19);
         SeekIndex seekIndex = new SeekIndex() {};
         assertThrows(UnsupportedOperationException.class, () -> rejecting.track(1, 2));
@@ -131,5 +136,12 @@ public class MediaHelpersTest {
         RectF bounds = new RectF();
         SdkBridge.createLinePath(1, 2, 3, 4).computeBounds(bounds, true);
         assertEquals(new RectF(1, 2, 3, 4), bounds);
+
+        PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "signed.app";
+        info.signatures = new Signature[] {new Signature("0a0b")};
+        Shadows.shadowOf(manager).installPackage(info);
+        assertArrayEquals(info.signatures, bridge.getPackageSignatures(manager, "signed.app"));
     }
 }
