@@ -22,6 +22,7 @@ public final class RtspLoaderWrapper {
         SampleBuffer lf = this.loaderFactory;
         // The format listener is attached only after the holder has been built on this buffer.
         lf.formatListener = owner.formatListener;
+        owner.wrappers.add(this);
     }
 
     /**

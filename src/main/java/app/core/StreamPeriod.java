@@ -11,7 +11,7 @@ public final class StreamPeriod {
     public final runtime.ContextBuilder options = new runtime.ContextBuilder();
     public Object formatListener;
     public final Client client = new Client();
-    /** The period's tracks; whoever builds a wrapper for this period adds it here. */
+    /** The period's tracks; each wrapper adds itself when built. */
     public final List<RtspLoaderWrapper> wrappers = new ArrayList<>();
     public boolean usingInterleavedData;
     public boolean tracksSetUp;

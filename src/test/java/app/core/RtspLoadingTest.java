@@ -7,9 +7,7 @@ import platform.PipeFactory;
 
 public class RtspLoadingTest {
     private static RtspLoaderWrapper wrapper(StreamPeriod period, int trackId, PipePairFactory factory) {
-        RtspLoaderWrapper wrapper = new RtspLoaderWrapper(period, new StreamTrack("track" + trackId), trackId, factory);
-        period.wrappers.add(wrapper);
-        return wrapper;
+        return new RtspLoaderWrapper(period, new StreamTrack("track" + trackId), trackId, factory);
     }
 
     @Test
