@@ -8,21 +8,20 @@ public class Completion {
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean done;
     private boolean succeeded;
-    public Throwable failure;
 
     public synchronized boolean isSuccessful() {
         return succeeded;
     }
 
     public void complete() {
-        finish(true, null);
+        finish(true);
     }
 
     public void fail(Throwable cause) {
-        finish(false, cause);
+        finish(false);
     }
 
-    private void finish(boolean success, Throwable cause) {
+    private void finish(boolean success) {
         List<Runnable> toRun;
         synchronized (this) {
             if (done) {
@@ -30,7 +29,6 @@ public class Completion {
             }
             done = true;
             succeeded = success;
-            failure = cause;
             toRun = new ArrayList<>(listeners);
             listeners.clear();
         }

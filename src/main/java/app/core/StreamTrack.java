@@ -1,10 +1,5 @@
 package app.core;
 
-/** One track of an RTSP session, as its description names it. */
+/** One track of an RTSP session. */
 public final class StreamTrack {
-    public final String uri;
-
-    public StreamTrack(String uri) {
-        this.uri = uri;
-    }
 }

@@ -7,7 +7,7 @@ import platform.PipeFactory;
 
 public class RtspLoadingTest {
     private static RtspLoaderWrapper wrapper(StreamPeriod period, int trackId, PipePairFactory factory) {
-        return new RtspLoaderWrapper(period, new StreamTrack("track" + trackId), trackId, factory);
+        return new RtspLoaderWrapper(period, new StreamTrack(), trackId, factory);
     }
 
     @Test
