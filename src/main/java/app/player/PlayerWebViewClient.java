@@ -7,9 +7,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.net.URI;
-import java.net.URISyntaxException;
-
 import strings.StringUtils;
 import strings.TextBlocks;
 
@@ -32,7 +29,7 @@ public final class PlayerWebViewClient extends WebViewClient {
         if (view != null) {
             // At start the script sees only the document as it is then. The later injections cover
             // content loaded afterwards.
-            view.evaluateJavascript("(function() {\n    function triggerClick(el) {\n        if (!el) return;\n        var event = new MouseEvent('click', {\n            view: window,\n            bubbles: true,\n            cancelable: true\n        });\n        el.dispatchEvent(event);\n    }\n    \n    function unmuteAndPlayVideos() {\n        var videos = document.querySelectorAll('video');\n        videos.forEach(function(v) {\n            v.setAttribute('playsinline', 'true');\n            v.setAttribute('controls', 'true');\n            v.setAttribute('preload', 'auto');\n            v.muted = false;                   // \ud83d\udd0a unmute\n            v.volume = 1.0;                    // \ud83d\udd0a max volume\n            v.play().catch(function(e) {\n                triggerClick(v);\n                // Retry after a short delay\n                setTimeout(function() { v.play(); }, 500);\n            });\n        });\n    }\n    \n    function unmuteIframeVideos() {\n        var iframes = document.querySelectorAll('iframe');\n        iframes.forEach(function(iframe) {\n            try {\n                var doc = iframe.contentDocument || iframe.contentWindow.document;\n                if (doc) {\n                    var iframeVideos = doc.querySelectorAll('video');\n                    iframeVideos.forEach(function(v) {\n                        v.setAttribute('playsinline', 'true');\n                        v.setAttribute('controls', 'true');\n                        v.muted = false;\n                        v.volume = 1.0;\n                        v.play().catch(function(){});\n                    });\n                }\n            } catch(e) {}\n        });\n    }\n    \n    // Allow autoplay on iframes\n    document.querySelectorAll('iframe').forEach(function(f) {\n        if (f.hasAttribute('sandbox')) f.removeAttribute('sandbox');\n        f.setAttribute('allow', 'autoplay; fullscreen; encrypted-media; picture-in-picture');\n    });\n    \n    // Player specific triggers\n    if (typeof jwplayer !== 'undefined') { jwplayer().play(); }\n    if (typeof videojs !== 'undefined') {\n        var players = videojs.getAllPlayers();\n        for (var p in players) { if (players[p].play) players[p].play(); }\n    }\n    \n    // Hide ads\n    var style = document.createElement('style');\n    style.innerHTML = '.ad, .ads, [class*=\"ad-\"], [id*=\"ad-\"], iframe[src*=\"doubleclick\"], .jw-flag-ads { display: none !important; }';\n    document.head.appendChild(style);\n    \n    var vstyle = document.createElement('style');\n    vstyle.innerHTML = 'video { width: 100%; height: auto; max-width: 100%; }';\n    document.head.appendChild(vstyle);\n    \n    unmuteAndPlayVideos();\n    unmuteIframeVideos();\n    \n    // Observe for dynamically added videos\n    var observer = new MutationObserver(function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    });\n    observer.observe(document.documentElement, { childList: true, subtree: true });\n    \n    // Fallback click-to-play\n    document.body.addEventListener('touchstart', function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    }, { once: true });\n})();", null);
+            view.evaluateJavascript("(function() {\n    function triggerClick(el) {\n        if (!el) return;\n        var event = new MouseEvent('click', {\n            view: window,\n            bubbles: true,\n            cancelable: true\n        });\n        el.dispatchEvent(event);\n    }\n    \n    function unmuteAndPlayVideos() {\n        var videos = document.querySelectorAll('video');\n        videos.forEach(function(v) {\n            v.setAttribute('playsinline', 'true');\n            v.setAttribute('controls', 'true');\n            v.setAttribute('preload', 'auto');\n            v.muted = false;                   // \ud83d\udd0a unmute\n            v.volume = 1.0;                    // \ud83d\udd0a max volume\n            v.play().catch(function(e) {\n                triggerClick(v);\n                // Retry after a short delay\n                setTimeout(function() { v.play(); }, 500);\n            });\n        });\n    }\n    \n    function unmuteIframeVideos() {\n        var iframes = document.querySelectorAll('iframe');\n        iframes.forEach(function(iframe) {\n            try {\n                var doc = iframe.contentDocument || iframe.contentWindow.document;\n                if (doc) {\n                    var iframeVideos = doc.querySelectorAll('video');\n                    iframeVideos.forEach(function(v) {\n                        v.setAttribute('playsinline', 'true');\n                        v.setAttribute('controls', 'true');\n                        v.muted = false;\n                        v.volume = 1.0;\n                        v.play().catch(function(){});\n                    });\n                }\n            } catch(e) {}\n        });\n    }\n    \n    // Allow autoplay on iframes\n    document.querySelectorAll('iframe').forEach(function(f) {\n        if (f.hasAttribute('sandbox')) f.removeAttribute('sandbox');\n        f.setAttribute('allow', 'autoplay; fullscreen; encrypted-media; picture-in-picture');\n    });\n    \n    // Player specific triggers\n    if (typeof jwplayer !== 'undefined') { jwplayer().play(); }\n    if (typeof videojs !== 'undefined') {\n        var players = videojs.getAllPlayers();\n        for (var p in players) { if (players[p].play) players[p].play(); }\n    }\n    \n    // Hide ads\n    var style = document.createElement('style');\n    style.innerHTML = '.ad, .ads, [class^=\"ad-\"], [class*=\" ad-\"], [id^=\"ad-\"], iframe[src*=\"doubleclick\"], .jw-flag-ads { display: none !important; }';\n    document.head.appendChild(style);\n    \n    var vstyle = document.createElement('style');\n    vstyle.innerHTML = 'video { width: 100%; height: auto; max-width: 100%; }';\n    document.head.appendChild(vstyle);\n    \n    unmuteAndPlayVideos();\n    unmuteIframeVideos();\n    \n    // Observe for dynamically added videos\n    var observer = new MutationObserver(function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    });\n    observer.observe(document.documentElement, { childList: true, subtree: true });\n    \n    // Fallback click-to-play\n    document.body.addEventListener('touchstart', function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    }, { once: true });\n})();", null);
         }
     }
 
@@ -43,7 +40,7 @@ public final class PlayerWebViewClient extends WebViewClient {
         // 8 is View.GONE.
         this.container.progressBar.setVisibility(8);
         if (view != null) {
-            view.evaluateJavascript("(function() {\n    function triggerClick(el) {\n        if (!el) return;\n        var event = new MouseEvent('click', {\n            view: window,\n            bubbles: true,\n            cancelable: true\n        });\n        el.dispatchEvent(event);\n    }\n    \n    function unmuteAndPlayVideos() {\n        var videos = document.querySelectorAll('video');\n        videos.forEach(function(v) {\n            v.setAttribute('playsinline', 'true');\n            v.setAttribute('controls', 'true');\n            v.setAttribute('preload', 'auto');\n            v.muted = false;                   // \ud83d\udd0a unmute\n            v.volume = 1.0;                    // \ud83d\udd0a max volume\n            v.play().catch(function(e) {\n                triggerClick(v);\n                // Retry after a short delay\n                setTimeout(function() { v.play(); }, 500);\n            });\n        });\n    }\n    \n    function unmuteIframeVideos() {\n        var iframes = document.querySelectorAll('iframe');\n        iframes.forEach(function(iframe) {\n            try {\n                var doc = iframe.contentDocument || iframe.contentWindow.document;\n                if (doc) {\n                    var iframeVideos = doc.querySelectorAll('video');\n                    iframeVideos.forEach(function(v) {\n                        v.setAttribute('playsinline', 'true');\n                        v.setAttribute('controls', 'true');\n                        v.muted = false;\n                        v.volume = 1.0;\n                        v.play().catch(function(){});\n                    });\n                }\n            } catch(e) {}\n        });\n    }\n    \n    // Allow autoplay on iframes\n    document.querySelectorAll('iframe').forEach(function(f) {\n        if (f.hasAttribute('sandbox')) f.removeAttribute('sandbox');\n        f.setAttribute('allow', 'autoplay; fullscreen; encrypted-media; picture-in-picture');\n    });\n    \n    // Player specific triggers\n    if (typeof jwplayer !== 'undefined') { jwplayer().play(); }\n    if (typeof videojs !== 'undefined') {\n        var players = videojs.getAllPlayers();\n        for (var p in players) { if (players[p].play) players[p].play(); }\n    }\n    \n    // Hide ads\n    var style = document.createElement('style');\n    style.innerHTML = '.ad, .ads, [class*=\"ad-\"], [id*=\"ad-\"], iframe[src*=\"doubleclick\"], .jw-flag-ads { display: none !important; }';\n    document.head.appendChild(style);\n    \n    var vstyle = document.createElement('style');\n    vstyle.innerHTML = 'video { width: 100%; height: auto; max-width: 100%; }';\n    document.head.appendChild(vstyle);\n    \n    unmuteAndPlayVideos();\n    unmuteIframeVideos();\n    \n    // Observe for dynamically added videos\n    var observer = new MutationObserver(function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    });\n    observer.observe(document.documentElement, { childList: true, subtree: true });\n    \n    // Fallback click-to-play\n    document.body.addEventListener('touchstart', function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    }, { once: true });\n})();", null);
+            view.evaluateJavascript("(function() {\n    function triggerClick(el) {\n        if (!el) return;\n        var event = new MouseEvent('click', {\n            view: window,\n            bubbles: true,\n            cancelable: true\n        });\n        el.dispatchEvent(event);\n    }\n    \n    function unmuteAndPlayVideos() {\n        var videos = document.querySelectorAll('video');\n        videos.forEach(function(v) {\n            v.setAttribute('playsinline', 'true');\n            v.setAttribute('controls', 'true');\n            v.setAttribute('preload', 'auto');\n            v.muted = false;                   // \ud83d\udd0a unmute\n            v.volume = 1.0;                    // \ud83d\udd0a max volume\n            v.play().catch(function(e) {\n                triggerClick(v);\n                // Retry after a short delay\n                setTimeout(function() { v.play(); }, 500);\n            });\n        });\n    }\n    \n    function unmuteIframeVideos() {\n        var iframes = document.querySelectorAll('iframe');\n        iframes.forEach(function(iframe) {\n            try {\n                var doc = iframe.contentDocument || iframe.contentWindow.document;\n                if (doc) {\n                    var iframeVideos = doc.querySelectorAll('video');\n                    iframeVideos.forEach(function(v) {\n                        v.setAttribute('playsinline', 'true');\n                        v.setAttribute('controls', 'true');\n                        v.muted = false;\n                        v.volume = 1.0;\n                        v.play().catch(function(){});\n                    });\n                }\n            } catch(e) {}\n        });\n    }\n    \n    // Allow autoplay on iframes\n    document.querySelectorAll('iframe').forEach(function(f) {\n        if (f.hasAttribute('sandbox')) f.removeAttribute('sandbox');\n        f.setAttribute('allow', 'autoplay; fullscreen; encrypted-media; picture-in-picture');\n    });\n    \n    // Player specific triggers\n    if (typeof jwplayer !== 'undefined') { jwplayer().play(); }\n    if (typeof videojs !== 'undefined') {\n        var players = videojs.getAllPlayers();\n        for (var p in players) { if (players[p].play) players[p].play(); }\n    }\n    \n    // Hide ads\n    var style = document.createElement('style');\n    style.innerHTML = '.ad, .ads, [class^=\"ad-\"], [class*=\" ad-\"], [id^=\"ad-\"], iframe[src*=\"doubleclick\"], .jw-flag-ads { display: none !important; }';\n    document.head.appendChild(style);\n    \n    var vstyle = document.createElement('style');\n    vstyle.innerHTML = 'video { width: 100%; height: auto; max-width: 100%; }';\n    document.head.appendChild(vstyle);\n    \n    unmuteAndPlayVideos();\n    unmuteIframeVideos();\n    \n    // Observe for dynamically added videos\n    var observer = new MutationObserver(function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    });\n    observer.observe(document.documentElement, { childList: true, subtree: true });\n    \n    // Fallback click-to-play\n    document.body.addEventListener('touchstart', function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    }, { once: true });\n})();", null);
         }
         // Reached even when view is null. The runners then receive null and skip the script.
         handler = this.container.mainHandler;
@@ -70,47 +67,34 @@ public final class PlayerWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        // Only the URISyntaxException from parsing the current URL is caught, and it is rethrown
-        // unchecked.
-        try {
-            if (request != null) {
-                Uri requestUrl = request.getUrl();
-                if (requestUrl != null) {
-                    requestUrl.toString();
-                }
+        if (request != null) {
+            Uri requestUrl = request.getUrl();
+            if (requestUrl != null) {
+                requestUrl.toString();
             }
-            // An empty currentHost matches no real host, so then only the allowed site can load in
-            // the main frame.
-            String currentHost = "";
-            Uri url;
-            String host;
-            // A missing request, URL or host leaves host empty, and an empty host in the main
-            // frame is always blocked.
-            if (request == null || (url = request.getUrl()) == null || (host = url.getHost()) == null) {
-                host = "";
-            }
-            // getUrl() is null before any page has loaded, and currentHost then stays empty.
-            String currentUrl = this.container.webView.getUrl();
-            if (currentUrl != null) {
-                // java.net.URI is stricter than android.net.Uri, so a current URL with illegal
-                // characters throws here.
-                String host2 = new URI(currentUrl).getHost();
-                if (host2 != null) {
-                    currentHost = host2;
-                }
-            }
-            // Block main-frame navigations that leave both the current host and the allowed site.
-            return request != null && request.isForMainFrame() && (host.length() <= 0 || !host.equals(currentHost))
-                    && (host.length() <= 0 || !StringUtils.contains(host, "kora-top.zip"));
-        } catch (URISyntaxException e) {
-            // Leaves the WebView callback as an unchecked exception.
-            throw sneakyThrow(e);
         }
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
+        // An empty currentHost matches no real host, so then only the allowed site can load in
+        // the main frame.
+        String currentHost = "";
+        Uri url;
+        String host;
+        // A missing request, URL or host leaves host empty, and an empty host in the main
+        // frame is always blocked.
+        if (request == null || (url = request.getUrl()) == null || (host = url.getHost()) == null) {
+            host = "";
+        }
+        // getUrl() is null before any page has loaded, and currentHost then stays empty.
+        String currentUrl = this.container.webView.getUrl();
+        if (currentUrl != null) {
+            // Parsed as leniently as the request URL, so a current URL with illegal characters
+            // still gives its host.
+            String host2 = Uri.parse(currentUrl).getHost();
+            if (host2 != null) {
+                currentHost = host2;
+            }
+        }
+        // Block main-frame navigations that leave both the current host and the allowed site.
+        return request != null && request.isForMainFrame() && (host.length() <= 0 || !host.equals(currentHost))
+                && (host.length() <= 0 || !StringUtils.contains(host, "kora-top.zip"));
     }
 }

@@ -72,5 +72,7 @@ public class WebViewPlatformViewTest {
         assertFalse(blocks("https://www.kora-top.zip/m", true));
         assertTrue(blocks("about:blank", true));
         assertFalse(blocks("https://ads.test/x", false));
+        web.loadUrl("https://live.test/watch?q=a b|c");
+        assertFalse(blocks("https://live.test/next", true));
     }
 }
