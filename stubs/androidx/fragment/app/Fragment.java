@@ -2,9 +2,7 @@
 package androidx.fragment.app;
 
 public class Fragment {
-    public Object enterTransitionCallback;
-
     public Object getEnterTransitionCallback() {
-        return enterTransitionCallback;
+        return null;
     }
 }

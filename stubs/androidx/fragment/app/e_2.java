@@ -9,10 +9,6 @@ public class e_2 {
     }
 
     public static class Operation {
-        public e_2 completed;
-
-        public void c(e_2 effect) {
-            completed = effect;
-        }
+        public void c(e_2 effect) { }
     }
 }

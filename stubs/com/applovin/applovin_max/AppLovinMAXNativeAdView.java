@@ -6,10 +6,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 public class AppLovinMAXNativeAdView {
     public MethodCall call;
-    public MethodChannel.Result result;
 
     public static void a(AppLovinMAXNativeAdView v, MethodCall call, MethodChannel.Result r) {
         v.call = call;
-        v.result = r;
     }
 }

@@ -2,11 +2,5 @@
 package com.applovin.impl.adview;
 
 public class a_2 {
-    public String first;
-    public String second;
-
-    public static void n(a_2 v, String first, String second) {
-        v.first = first;
-        v.second = second;
-    }
+    public static void n(a_2 v, String first, String second) { }
 }

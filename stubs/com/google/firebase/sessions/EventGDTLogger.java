@@ -2,9 +2,7 @@
 package com.google.firebase.sessions;
 
 public class EventGDTLogger {
-    public SessionEvent event;
-
     public static Object a(EventGDTLogger l, SessionEvent event) {
-        return l.event = event;
+        return event;
     }
 }

@@ -3,10 +3,8 @@ package com.onesignal.core.activities;
 
 public class PermissionsActivity {
     public String[] permissions;
-    public int[] results;
 
     public static void a(PermissionsActivity a, String[] permissions, int[] results) {
         a.permissions = permissions;
-        a.results = results;
     }
 }

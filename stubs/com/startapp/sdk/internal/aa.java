@@ -2,9 +2,7 @@
 package com.startapp.sdk.internal;
 
 public class aa {
-    public Throwable error;
-
     public static Object a(aa x, Throwable e) {
-        return x.error = e;
+        return e;
     }
 }

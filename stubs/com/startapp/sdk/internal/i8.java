@@ -5,11 +5,5 @@ import com.startapp.sdk.ads.video.vast.VASTErrorCodes;
 import java.util.List;
 
 public class i8 {
-    public List<?> urls;
-    public VASTErrorCodes code;
-
-    public static void a(i8 x, List<?> urls, VASTErrorCodes code) {
-        x.urls = urls;
-        x.code = code;
-    }
+    public static void a(i8 x, List<?> urls, VASTErrorCodes code) { }
 }

@@ -2,9 +2,7 @@
 package com.startapp.sdk.internal;
 
 public class t1_2 {
-    public Throwable error;
-
     public Object a(Throwable e) {
-        return error = e;
+        return e;
     }
 }

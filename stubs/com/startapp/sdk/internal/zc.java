@@ -2,13 +2,5 @@
 package com.startapp.sdk.internal;
 
 public class zc {
-    public String first;
-    public String second;
-    public Object third;
-
-    public void a(String first, String second, Object third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-    }
+    public void a(String first, String second, Object third) { }
 }

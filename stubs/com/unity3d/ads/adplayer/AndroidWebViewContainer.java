@@ -5,11 +5,7 @@ import android.view.View;
 import viewcompat.InsetsSnapshot;
 
 public class AndroidWebViewContainer {
-    public View view;
-    public InsetsSnapshot insets;
-
     public static InsetsSnapshot b(AndroidWebViewContainer c, View v, InsetsSnapshot i) {
-        c.view = v;
-        return c.insets = i;
+        return i;
     }
 }

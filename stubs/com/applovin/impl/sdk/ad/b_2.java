@@ -5,6 +5,6 @@ import com.applovin.impl.tl;
 
 public class b_2 {
     public static Object M(d_2 ad, tl value) {
-        return ad.value = value;
+        return value;
     }
 }

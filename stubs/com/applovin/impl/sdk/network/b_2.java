@@ -4,11 +4,5 @@ package com.applovin.impl.sdk.network;
 import com.applovin.sdk.AppLovinPostbackListener;
 
 public class b_2 {
-    public d_2 request;
-    public AppLovinPostbackListener listener;
-
-    public static void f(b_2 s, d_2 request, AppLovinPostbackListener l) {
-        s.request = request;
-        s.listener = l;
-    }
+    public static void f(b_2 s, d_2 request, AppLovinPostbackListener l) { }
 }

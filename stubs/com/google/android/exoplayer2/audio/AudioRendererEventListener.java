@@ -6,12 +6,6 @@ import com.google.android.exoplayer2.decoder.*;
 
 public interface AudioRendererEventListener {
     class EventDispatcher {
-        public Format format;
-        public DecoderReuseEvaluation evaluation;
-
-        public static void d(EventDispatcher d, Format f, DecoderReuseEvaluation e) {
-            d.format = f;
-            d.evaluation = e;
-        }
+        public static void d(EventDispatcher d, Format f, DecoderReuseEvaluation e) { }
     }
 }

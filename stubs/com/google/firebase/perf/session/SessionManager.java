@@ -4,11 +4,5 @@ package com.google.firebase.perf.session;
 import android.content.Context;
 
 public class SessionManager {
-    public Context context;
-    public PerfSession session;
-
-    public static void a(SessionManager m, Context c, PerfSession s) {
-        m.context = c;
-        m.session = s;
-    }
+    public static void a(SessionManager m, Context c, PerfSession s) { }
 }

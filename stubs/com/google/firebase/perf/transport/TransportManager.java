@@ -5,20 +5,16 @@ import com.google.firebase.perf.v1.*;
 
 public class TransportManager {
     public Object metric;
-    public ApplicationProcessState state;
 
     public static void c(TransportManager t, TraceMetric m, ApplicationProcessState s) {
         t.metric = m;
-        t.state = s;
     }
 
     public static void d(TransportManager t, NetworkRequestMetric m, ApplicationProcessState s) {
         t.metric = m;
-        t.state = s;
     }
 
     public static void f(TransportManager t, GaugeMetric m, ApplicationProcessState s) {
         t.metric = m;
-        t.state = s;
     }
 }

@@ -4,11 +4,5 @@ package com.startapp.sdk.adsbase.adinformation;
 import android.graphics.Bitmap;
 
 public class ImageResourceConfig {
-    public Bitmap bitmap;
-    public int id;
-
-    public void a(Bitmap bitmap, int id) {
-        this.bitmap = bitmap;
-        this.id = id;
-    }
+    public void a(Bitmap bitmap, int id) { }
 }

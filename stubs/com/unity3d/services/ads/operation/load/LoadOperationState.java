@@ -5,10 +5,8 @@ import com.unity3d.ads.UnityAds;
 
 public class LoadOperationState {
     public UnityAds.UnityAdsLoadError error;
-    public String message;
 
     public static void b(LoadOperationState s, UnityAds.UnityAdsLoadError e, String m) {
         s.error = e;
-        s.message = m;
     }
 }
