@@ -13,8 +13,10 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Base64;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.Display;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
 import com.applovin.applovin_max.AppLovinMAXAdView;
 import com.applovin.applovin_max.AppLovinMAXNativeAdView;
@@ -165,9 +167,9 @@ public final class CallbackAdapter implements
      */
     public final boolean commitContent(ContentHolder inputContentInfoCompat, int flags, Bundle opts) {
         int sdkInt = Build.VERSION.SDK_INT;
-        // On API 25 and later, flag bit 1 asks for permission first. If that request throws,
-        // nothing is delivered.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        // On API 25 and later, the read permission flag asks for permission first. If that
+        // request throws, nothing is delivered.
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((inputcontent.InputContent) inputContentInfoCompat.value).requestPermission();
             } catch (Exception e) {
@@ -184,14 +186,14 @@ public final class CallbackAdapter implements
         ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
         viewcompat.ContentBuilder contentBuilder;
         // API 31 and later build through ContentHolder; older versions fill the legacy builder.
-        // Both branches use source value 2.
-        if (sdkInt >= 31) {
-            contentBuilder = new ContentHolder(clipData, 2);
+        // Both branches give the input method as the source.
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            contentBuilder = new ContentHolder(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             viewcompat.LegacyContentBuilder legacyBuilder = new viewcompat.LegacyContentBuilder();
             contentBuilder = legacyBuilder;
             legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
         contentBuilder.setLinkUri(content.getLinkUri());
         contentBuilder.setExtras(opts);
@@ -363,7 +365,7 @@ public final class CallbackAdapter implements
                                 String extras = cursor.getString(3);
                                 // Extras are stored as Base64 text; a null column stays null
                                 // rather than becoming an empty array.
-                                builder.extras = extras == null ? null : Base64.decode(extras, 0);
+                                builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                                 list.add(builder.build());
                             }
                         } finally {

@@ -2,13 +2,14 @@ package app.player;
 
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
+import android.app.NotificationManager;
 import android.app.PictureInPictureParams;
 import android.net.Uri;
 
 public abstract class NotificationChannelHelper {
     public static NotificationChannel createRestoredChannel() {
-        // Importance 2 is IMPORTANCE_LOW, so posts to this channel make no sound.
-        return new NotificationChannel("restored_OS_notifications", "Restored", 2);
+        // Low importance, so posts to this channel make no sound.
+        return new NotificationChannel("restored_OS_notifications", "Restored", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannelGroup createChannelGroup(String id, String name) {
@@ -32,8 +33,8 @@ public abstract class NotificationChannelHelper {
     }
 
     public static NotificationChannel createFallbackChannel() {
-        // Importance 3 is IMPORTANCE_DEFAULT, so posts to this channel make sound.
-        return new NotificationChannel("fcm_fallback_notification_channel", "Miscellaneous", 3);
+        // Default importance, so posts to this channel make sound.
+        return new NotificationChannel("fcm_fallback_notification_channel", "Miscellaneous", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void enableLights(NotificationChannel channel) {

@@ -29,7 +29,8 @@ public final class WebViewPlatformView implements PlatformView {
         settings.setMediaPlaybackRequiresUserGesture(false);
         webView.setWebViewClient(new PlayerWebViewClient(this));
         layout.addView(webView);
-        layout.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        layout.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         webView.loadUrl(url);
     }
 
