@@ -78,8 +78,6 @@ public final class CallbackAdapter implements
 
     @Override
     public final Object apply(Object obj) {
-        int kind = this.kind;
-        Object target = this.target;
         // Only kinds 12 and 14 are named here; any other kind, including unknown ones, takes the
         // EventGDTLogger branch.
         switch (kind) {
@@ -112,8 +110,6 @@ public final class CallbackAdapter implements
 
     @Override
     public final Object a(Object obj) {
-        int kind = this.kind;
-        Object target = this.target;
         // Kinds 25 and 27 are named; every other kind falls through to the t1_2 branch.
         switch (kind) {
             case 25:
@@ -152,11 +148,10 @@ public final class CallbackAdapter implements
     @Override
     public final ImmutableItems create(int rendererIndex, media.TrackSet group, int[] formatSupport) {
         collect.ItemListBuilder builder = collect.ItemLists.builder();
-        media.TrackSet current = group;
         // Builds one candidate per track, in track order, so formatSupport needs at least
         // group.length entries.
-        for (int index = 0; index < current.length; index++) {
-            builder.add(new trackselect.TrackCandidate(rendererIndex, current, index, (trackselect.SelectionParameters) this.target, formatSupport[index]));
+        for (int index = 0; index < group.length; index++) {
+            builder.add(new trackselect.TrackCandidate(rendererIndex, group, index, (trackselect.SelectionParameters) this.target, formatSupport[index]));
         }
         return builder.build();
     }
@@ -171,18 +166,18 @@ public final class CallbackAdapter implements
         // request throws, nothing is delivered.
         if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((inputcontent.InputContent) inputContentInfoCompat.value).requestPermission();
+                inputContentInfoCompat.value.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable unwrap = (Parcelable) ((inputcontent.InputContent) inputContentInfoCompat.value).unwrap();
+            Parcelable unwrap = (Parcelable) inputContentInfoCompat.value.unwrap();
             // Copies the caller's bundle before adding the extra, so the original is left
             // unchanged. A null bundle becomes an empty one.
             opts = opts == null ? new Bundle() : new Bundle(opts);
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", unwrap);
         }
-        inputcontent.InputContent content = (inputcontent.InputContent) inputContentInfoCompat.value;
+        inputcontent.InputContent content = inputContentInfoCompat.value;
         ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
         viewcompat.ContentBuilder contentBuilder;
         // API 31 and later build through ContentHolder; older versions fill the legacy builder.
@@ -223,32 +218,28 @@ public final class CallbackAdapter implements
 
     @Override // io.flutter.plugin.common.MethodChannel.MethodCallHandler
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        int kind = this.kind;
-        Object obj = this.target;
         // Kind 10 dispatches to the banner view handler; every other kind goes to the native ad
         // view handler.
         switch (kind) {
             case 10:
-                AppLovinMAXAdView.a((AppLovinMAXAdView) obj, methodCall, result);
+                AppLovinMAXAdView.a((AppLovinMAXAdView) target, methodCall, result);
                 return;
             default:
-                AppLovinMAXNativeAdView.a((AppLovinMAXNativeAdView) obj, methodCall, result);
+                AppLovinMAXNativeAdView.a((AppLovinMAXNativeAdView) target, methodCall, result);
                 return;
         }
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
-        int kind = this.kind;
-        Object obj = this.target;
         // Kinds 19 and 20 are named; any other kind treats target as a Task.
         switch (kind) {
             case 19:
-                return SessionReportingCoordinator.b((SessionReportingCoordinator) obj, task);
+                return SessionReportingCoordinator.b((SessionReportingCoordinator) target, task);
             case 20:
-                return Utils.b((CountDownLatch) obj, task);
+                return Utils.b((CountDownLatch) target, task);
             default:
-                return FirebaseRemoteConfig.d((Task) obj, task);
+                return FirebaseRemoteConfig.d((Task) target, task);
         }
     }
 
@@ -264,7 +255,6 @@ public final class CallbackAdapter implements
 
     @Override
     public Object execute() {
-        Object target = this.target;
         switch (this.kind) {
             case 1:
                 {
@@ -288,7 +278,7 @@ public final class CallbackAdapter implements
                 }
             case 2:
                 {
-                    persistence.SqlEventStore store = (persistence.SqlEventStore) (persistence.MetricsStore) target;
+                    persistence.SqlEventStore store = (persistence.SqlEventStore) target;
                     int initialCount = metrics.ClientMetrics.initialCount;
                     support.MetricsRecord record = new support.MetricsRecord(1);
                     record.window = null;
@@ -312,7 +302,7 @@ public final class CallbackAdapter implements
                 }
             case 3:
                 {
-                    persistence.SqlEventStore store = (persistence.SqlEventStore) (persistence.EventStore) target;
+                    persistence.SqlEventStore store = (persistence.SqlEventStore) target;
                     // Events older than the configured maximum age are purged. For example, with
                     // time 1,000,000 ms and maxAgeMs 600,000, events with timestamp_ms below
                     // 400,000 are removed.
@@ -350,7 +340,7 @@ public final class CallbackAdapter implements
                     scheduling.Rescheduler rescheduler = (scheduling.Rescheduler) target;
                     SQLiteDatabase database = ((persistence.SqlEventStore) rescheduler.store).getDatabase();
                     database.beginTransaction();
-                    ArrayList list;
+                    ArrayList<transport.DeliveryContext> list;
                     try {
                         // The join keeps only contexts that still have at least one stored event,
                         // and DISTINCT yields each context once.
@@ -377,7 +367,7 @@ public final class CallbackAdapter implements
                     }
                     // Scheduling runs only after the transaction has ended, so no scheduler call
                     // happens while the database transaction is open.
-                    for (transport.DeliveryContext context : (ArrayList<transport.DeliveryContext>) list) {
+                    for (transport.DeliveryContext context : list) {
                         rescheduler.scheduler.schedule(context, 1, false);
                     }
                     return null;

@@ -86,12 +86,9 @@ class DispatchRunnable(
                 val dataListener = pair.getDataListener()
                 val period = listener.listener
                 if (dataListener != null) {
-                    val client = period.client
-                    val port = pair.getLocalPort()
-                    val channel = client.messageChannel
                     // The data listener is registered under the pair's local port before
                     // setupTracksIfReady, so it is already in place when track setup runs.
-                    channel.dataListeners.put(port, dataListener)
+                    period.client.messageChannel.dataListeners.put(pair.getLocalPort(), dataListener)
                     period.usingInterleavedData = true
                 }
                 period.setupTracksIfReady()

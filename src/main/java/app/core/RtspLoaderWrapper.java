@@ -16,12 +16,10 @@ public final class RtspLoaderWrapper {
         // Each wrapper gets its own task runner, named with the track id so that runners of
         // different tracks can be told apart.
         this.allocator = new load.TaskRunner(text.TextUtil.append(trackId, "ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper "));
-        runtime.ContextBuilder options = owner.options;
-        this.loaderFactory = new SampleBuffer(options, null, null);
+        this.loaderFactory = new SampleBuffer(owner.options, null, null);
         this.loaderHolder = new LoaderHolder(owner, mediaPeriod, trackId, this.loaderFactory, callback);
-        SampleBuffer lf = this.loaderFactory;
         // The format listener is attached only after the holder has been built on this buffer.
-        lf.formatListener = owner.formatListener;
+        this.loaderFactory.formatListener = owner.formatListener;
         owner.wrappers.add(this);
     }
 

@@ -1,6 +1,5 @@
 package app.core
 
-import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.graphics.Path
@@ -241,9 +240,9 @@ open class SdkBridge(val mode: Int) : PipePairFactory, InstallResultCallback, In
 
 	override fun createHelper(configuration: DatabaseConfiguration): DatabaseHelper {
 		return FrameworkDatabaseHelper(
-			configuration.context as Context?,
-			configuration.name as String?,
-			configuration.callback as DatabaseCallback?,
+			configuration.context,
+			configuration.name,
+			configuration.callback,
 			configuration.useNoBackupDirectory,
 			configuration.allowDataLossOnRecovery
 		)

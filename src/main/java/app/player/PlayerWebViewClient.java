@@ -35,14 +35,13 @@ public final class PlayerWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        Handler handler;
         super.onPageFinished(view, url);
         this.container.progressBar.setVisibility(View.GONE);
         if (view != null) {
             view.evaluateJavascript("(function() {\n    function triggerClick(el) {\n        if (!el) return;\n        var event = new MouseEvent('click', {\n            view: window,\n            bubbles: true,\n            cancelable: true\n        });\n        el.dispatchEvent(event);\n    }\n    \n    function unmuteAndPlayVideos() {\n        var videos = document.querySelectorAll('video');\n        videos.forEach(function(v) {\n            v.setAttribute('playsinline', 'true');\n            v.setAttribute('controls', 'true');\n            v.setAttribute('preload', 'auto');\n            v.muted = false;                   // \ud83d\udd0a unmute\n            v.volume = 1.0;                    // \ud83d\udd0a max volume\n            v.play().catch(function(e) {\n                triggerClick(v);\n                // Retry after a short delay\n                setTimeout(function() { v.play(); }, 500);\n            });\n        });\n    }\n    \n    function unmuteIframeVideos() {\n        var iframes = document.querySelectorAll('iframe');\n        iframes.forEach(function(iframe) {\n            try {\n                var doc = iframe.contentDocument || iframe.contentWindow.document;\n                if (doc) {\n                    var iframeVideos = doc.querySelectorAll('video');\n                    iframeVideos.forEach(function(v) {\n                        v.setAttribute('playsinline', 'true');\n                        v.setAttribute('controls', 'true');\n                        v.muted = false;\n                        v.volume = 1.0;\n                        v.play().catch(function(){});\n                    });\n                }\n            } catch(e) {}\n        });\n    }\n    \n    // Allow autoplay on iframes\n    document.querySelectorAll('iframe').forEach(function(f) {\n        if (f.hasAttribute('sandbox')) f.removeAttribute('sandbox');\n        f.setAttribute('allow', 'autoplay; fullscreen; encrypted-media; picture-in-picture');\n    });\n    \n    // Player specific triggers\n    if (typeof jwplayer !== 'undefined') { jwplayer().play(); }\n    if (typeof videojs !== 'undefined') {\n        var players = videojs.getAllPlayers();\n        for (var p in players) { if (players[p].play) players[p].play(); }\n    }\n    \n    // Hide ads\n    var style = document.createElement('style');\n    style.innerHTML = '.ad, .ads, [class^=\"ad-\"], [class*=\" ad-\"], [id^=\"ad-\"], iframe[src*=\"doubleclick\"], .jw-flag-ads { display: none !important; }';\n    document.head.appendChild(style);\n    \n    var vstyle = document.createElement('style');\n    vstyle.innerHTML = 'video { width: 100%; height: auto; max-width: 100%; }';\n    document.head.appendChild(vstyle);\n    \n    unmuteAndPlayVideos();\n    unmuteIframeVideos();\n    \n    // Observe for dynamically added videos\n    var observer = new MutationObserver(function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    });\n    observer.observe(document.documentElement, { childList: true, subtree: true });\n    \n    // Fallback click-to-play\n    document.body.addEventListener('touchstart', function() {\n        unmuteAndPlayVideos();\n        unmuteIframeVideos();\n    }, { once: true });\n})();", null);
         }
         // Reached even when view is null. The runners then receive null and skip the script.
-        handler = this.container.mainHandler;
+        Handler handler = this.container.mainHandler;
         // Delays are 2000 ms and 5000 ms. They are not cancelled here, so they run against
         // whatever page is loaded when they fire.
         handler.postDelayed(new DelayedScriptRunner(this.container, view, 0), 2000L);
@@ -66,12 +65,6 @@ public final class PlayerWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        if (request != null) {
-            Uri requestUrl = request.getUrl();
-            if (requestUrl != null) {
-                requestUrl.toString();
-            }
-        }
         // An empty currentHost matches no real host, so then only the allowed site can load in
         // the main frame.
         String currentHost = "";
