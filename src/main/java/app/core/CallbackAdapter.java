@@ -98,9 +98,9 @@ public final class CallbackAdapter implements
     /**
      * Kind and target must agree: each case casts target to the type its branch expects.
      */
-    public CallbackAdapter(Object obj, int kind) {
+    public CallbackAdapter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // com.startapp.sdk.internal.g7_2
@@ -171,11 +171,11 @@ public final class CallbackAdapter implements
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable unwrap = (Parcelable) inputContentInfoCompat.value.unwrap();
+            Parcelable inputContentInfo = (Parcelable) inputContentInfoCompat.value.unwrap();
             // Copies the caller's bundle before adding the extra, so the original is left
             // unchanged. A null bundle becomes an empty one.
             opts = opts == null ? new Bundle() : new Bundle(opts);
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", unwrap);
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         inputcontent.InputContent content = inputContentInfoCompat.value;
         ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
@@ -192,9 +192,9 @@ public final class CallbackAdapter implements
         }
         contentBuilder.setLinkUri(content.getLinkUri());
         contentBuilder.setExtras(opts);
-        viewcompat.ReceivedContent build = contentBuilder.build();
+        viewcompat.ReceivedContent payload = contentBuilder.build();
         // A null result means the view consumed all of the content.
-        return viewcompat.ViewSupport.receiveContent((widget.InputField) this.target, build) == null;
+        return viewcompat.ViewSupport.receiveContent((widget.InputField) this.target, payload) == null;
     }
 
     @Override // com.google.firebase.inject.Deferred.DeferredHandler

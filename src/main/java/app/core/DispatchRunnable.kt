@@ -80,11 +80,11 @@ class DispatchRunnable(
             0 -> {
                 val loadable = first as DataLoadable
                 val transport = second as String?
-                val listener = loadable.listener.target as LoaderHolder
-                listener.uri = transport
+                val holder = loadable.listener.target as LoaderHolder
+                holder.transport = transport
                 val pair = third as PipePair
                 val dataListener = pair.getDataListener()
-                val period = listener.listener
+                val period = holder.listener
                 if (dataListener != null) {
                     // The data listener is registered under the pair's local port before
                     // setupTracksIfReady, so it is already in place when track setup runs.

@@ -4,19 +4,19 @@ import source.SampleBuffer;
 
 public final class LoaderHolder {
     public final StreamPeriod listener;
-    public final StreamTrack mediaPeriod;
+    public final StreamTrack track;
     public final DataLoadable loader;
-    public String uri;
+    public String transport;
 
-    public LoaderHolder(StreamPeriod listener, StreamTrack mediaPeriod, int trackId, SampleBuffer loaderFactory, PipePairFactory callback) {
+    public LoaderHolder(StreamPeriod listener, StreamTrack track, int trackId, SampleBuffer sampleBuffer, PipePairFactory pipePairFactory) {
         this.listener = listener;
-        this.mediaPeriod = mediaPeriod;
+        this.track = track;
         // The adapter receives this holder before the loader field is assigned.
         CallbackAdapter adapter = new CallbackAdapter(this, 0);
         support.OutputTarget output = new support.OutputTarget();
         // The output target ties the sample buffer to the owning period.
         output.owner = listener;
-        output.buffer = loaderFactory;
-        this.loader = new DataLoadable(trackId, mediaPeriod, adapter, output, callback);
+        output.buffer = sampleBuffer;
+        this.loader = new DataLoadable(trackId, track, adapter, output, pipePairFactory);
     }
 }

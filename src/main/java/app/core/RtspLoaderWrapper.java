@@ -5,21 +5,21 @@ import source.SampleBuffer;
 public final class RtspLoaderWrapper {
 
     public final StreamPeriod owner;
-    public final load.TaskRunner allocator;
-    public final SampleBuffer loaderFactory;
+    public final load.TaskRunner taskRunner;
+    public final SampleBuffer sampleBuffer;
     public final LoaderHolder loaderHolder;
     public boolean loaderReleased;
     public boolean cancelled;
 
-    public RtspLoaderWrapper(StreamPeriod owner, StreamTrack mediaPeriod, int trackId, PipePairFactory callback) {
+    public RtspLoaderWrapper(StreamPeriod owner, StreamTrack track, int trackId, PipePairFactory pipePairFactory) {
         this.owner = owner;
         // Each wrapper gets its own task runner, named with the track id so that runners of
         // different tracks can be told apart.
-        this.allocator = new load.TaskRunner(text.TextUtil.append(trackId, "ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper "));
-        this.loaderFactory = new SampleBuffer(owner.options, null, null);
-        this.loaderHolder = new LoaderHolder(owner, mediaPeriod, trackId, this.loaderFactory, callback);
+        this.taskRunner = new load.TaskRunner(text.TextUtil.append(trackId, "ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper "));
+        this.sampleBuffer = new SampleBuffer(owner.options, null, null);
+        this.loaderHolder = new LoaderHolder(owner, track, trackId, this.sampleBuffer, pipePairFactory);
         // The format listener is attached only after the holder has been built on this buffer.
-        this.loaderFactory.formatListener = owner.formatListener;
+        this.sampleBuffer.formatListener = owner.formatListener;
         owner.wrappers.add(this);
     }
 

@@ -115,31 +115,31 @@ open class SdkBridge(val mode: Int) : PipePairFactory, InstallResultCallback, In
 	}
 
 	@Throws(ChannelOpenException::class)
-	override fun createPipePair(i: Int): PipePair {
+	override fun createPipePair(trackId: Int): PipePair {
 		val first = PipeEnd()
 		val second = PipeEnd()
 
-		var flag = 0
+		var firstIsEven = false
 
 		try {
-			val f = PipeFactory.incomingSpec(0)
+			val spec = PipeFactory.incomingSpec(0)
 
-			first.source.open(f)
+			first.source.open(spec)
 
 			// The channel on the even port is returned; the other one becomes its peer.
-			val count = first.getLocalPort()
+			val port = first.getLocalPort()
 			// Example: if the first end binds port 5000, the second opens 5001 and the first is
 			// returned. If it binds 5001, the second opens 5000 and is returned. Either way the
 			// returned end holds the even port.
-			if (count % 2 == 0) {
-				flag = 1
+			if (port % 2 == 0) {
+				firstIsEven = true
 			}
 
-			val s = PipeFactory.incomingSpec(if (flag != 0) count + 1 else count - 1)
+			val peerSpec = PipeFactory.incomingSpec(if (firstIsEven) port + 1 else port - 1)
 
-			second.source.open(s)
+			second.source.open(peerSpec)
 
-			if (flag != 0) {
+			if (firstIsEven) {
 				first.peer = second
 
 				return first
@@ -172,7 +172,7 @@ open class SdkBridge(val mode: Int) : PipePairFactory, InstallResultCallback, In
 	}
 
 	override fun get(): Any {
-		val provider = SdkBridge(10)
+		val clock = SdkBridge(10)
 		val config = hashMapOf<JobPriority, JobConfig>()
 
 		// 86400000 equals 24 * 60 * 60 * 1000.
@@ -203,7 +203,7 @@ open class SdkBridge(val mode: Int) : PipePairFactory, InstallResultCallback, In
 			throw IllegalStateException("Not all priorities have been configured")
 		}
 
-		return JobConfigProvider(provider, config)
+		return JobConfigProvider(clock, config)
 	}
 
 	/**
@@ -302,22 +302,22 @@ open class SdkBridge(val mode: Int) : PipePairFactory, InstallResultCallback, In
 		fun protocolNames(
 			protocols: List<Protocol>
 		): ArrayList<String> {
-			val names: MutableList<Protocol> = ArrayList()
+			val kept: MutableList<Protocol> = ArrayList()
 
 			for (protocol in protocols) {
 				// HTTP_1_0 is dropped, and the rest keep their input order.
 				if (protocol != Protocol.HTTP_1_0) {
-					names.add(protocol)
+					kept.add(protocol)
 				}
 			}
 
-			val names2 = ArrayList<String>(names.size)
+			val names = ArrayList<String>(kept.size)
 
-			for (protocol in names) {
-				names2.add(protocol.value)
+			for (protocol in kept) {
+				names.add(protocol.value)
 			}
 
-			return names2
+			return names
 		}
 
 		@JvmStatic

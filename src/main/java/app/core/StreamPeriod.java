@@ -29,7 +29,7 @@ public final class StreamPeriod {
     /** Sets the tracks up once every track has its transport. */
     public void setupTracksIfReady() {
         for (RtspLoaderWrapper wrapper : wrappers) {
-            if (wrapper.loaderHolder.uri == null) {
+            if (wrapper.loaderHolder.transport == null) {
                 return;
             }
         }

@@ -80,9 +80,9 @@ public final class PlayerWebViewClient extends WebViewClient {
         if (currentUrl != null) {
             // Parsed as leniently as the request URL, so a current URL with illegal characters
             // still gives its host.
-            String host2 = Uri.parse(currentUrl).getHost();
-            if (host2 != null) {
-                currentHost = host2;
+            String currentUrlHost = Uri.parse(currentUrl).getHost();
+            if (currentUrlHost != null) {
+                currentHost = currentUrlHost;
             }
         }
         // Block main-frame navigations that leave both the current host and the allowed site.

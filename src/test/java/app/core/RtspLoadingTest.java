@@ -16,9 +16,9 @@ public class RtspLoadingTest {
         period.formatListener = new Object();
         RtspLoaderWrapper a = wrapper(period, 3, null);
         RtspLoaderWrapper b = wrapper(period, 4, null);
-        assertEquals("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper 3", a.allocator.name);
-        assertSame(period.options, a.loaderFactory.options);
-        assertSame(period.formatListener, a.loaderFactory.formatListener);
+        assertEquals("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper 3", a.taskRunner.name);
+        assertSame(period.options, a.sampleBuffer.options);
+        assertSame(period.formatListener, a.sampleBuffer.formatListener);
         assertSame(a.loaderHolder, a.loaderHolder.loader.listener.target);
 
         a.release();
@@ -49,14 +49,14 @@ public class RtspLoadingTest {
             PipeFactory.closeQuietly(end.peer);
             PipeFactory.closeQuietly(end);
         }
-        assertEquals("udp transport", ((LoaderHolder) udp.listener.target).uri);
+        assertEquals("udp transport", ((LoaderHolder) udp.listener.target).transport);
         assertTrue(period.client.messageChannel.dataListeners.isEmpty());
         assertFalse(period.usingInterleavedData);
         assertFalse(period.tracksSetUp);
 
         PipePair pair = bridge.createAdapter().createPipePair(1);
         new DispatchRunnable(0, tcp, "tcp transport", pair).run();
-        assertEquals("tcp transport", ((LoaderHolder) tcp.listener.target).uri);
+        assertEquals("tcp transport", ((LoaderHolder) tcp.listener.target).transport);
         assertSame(pair.getDataListener(), period.client.messageChannel.dataListeners.get(pair.getLocalPort()));
         assertTrue(period.usingInterleavedData);
         assertTrue(period.tracksSetUp);

@@ -121,34 +121,34 @@ public class PlayerActivity extends Activity implements SurfaceHolder.Callback, 
         super.onDestroy();
     }
 
-    public static void hideUiAction(PlayerActivity a) {
-        a.controls.setVisibility(View.GONE);
+    public static void hideUiAction(PlayerActivity activity) {
+        activity.controls.setVisibility(View.GONE);
     }
 
-    public static void hideStatsOverlay(PlayerActivity a) {
-        a.stats.setVisibility(View.GONE);
+    public static void hideStatsOverlay(PlayerActivity activity) {
+        activity.stats.setVisibility(View.GONE);
     }
 
-    public static void retryPlayback(PlayerActivity a) {
-        a.play();
+    public static void retryPlayback(PlayerActivity activity) {
+        activity.play();
     }
 
-    public static void hideTemporaryMessage(PlayerActivity a) {
-        a.message.setVisibility(View.GONE);
+    public static void hideTemporaryMessage(PlayerActivity activity) {
+        activity.message.setVisibility(View.GONE);
     }
 
     // Sound keeps playing; the picture leaves the hidden surface (a second tap brings it back).
-    public static void onAudioOnlyClicked(PlayerActivity a, View view) {
-        a.audioOnly = !a.audioOnly;
-        a.attachSurface();
-        a.surface.setVisibility(a.audioOnly ? View.GONE : View.VISIBLE);
-        ((TextView) view).setText(a.audioOnly ? R.string.video : R.string.audio_only);
-        a.onClick(view);
+    public static void onAudioOnlyClicked(PlayerActivity activity, View view) {
+        activity.audioOnly = !activity.audioOnly;
+        activity.attachSurface();
+        activity.surface.setVisibility(activity.audioOnly ? View.GONE : View.VISIBLE);
+        ((TextView) view).setText(activity.audioOnly ? R.string.video : R.string.audio_only);
+        activity.onClick(view);
     }
 
-    public static void onRetryClicked(PlayerActivity a, View view) {
-        a.handler.removeCallbacks(a.tasks[2]);
-        a.play();
-        a.onClick(view);
+    public static void onRetryClicked(PlayerActivity activity, View view) {
+        activity.handler.removeCallbacks(activity.tasks[2]);
+        activity.play();
+        activity.onClick(view);
     }
 }
