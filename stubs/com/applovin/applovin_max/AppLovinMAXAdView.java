@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel;
 public class AppLovinMAXAdView {
     public MethodCall call;
 
-    public static void a(AppLovinMAXAdView v, MethodCall call, MethodChannel.Result r) {
-        v.call = call;
+    public static void a(AppLovinMAXAdView view, MethodCall call, MethodChannel.Result result) {
+        view.call = call;
     }
 }

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel;
 public class AppLovinMAXNativeAdView {
     public MethodCall call;
 
-    public static void a(AppLovinMAXNativeAdView v, MethodCall call, MethodChannel.Result r) {
-        v.call = call;
+    public static void a(AppLovinMAXNativeAdView view, MethodCall call, MethodChannel.Result result) {
+        view.call = call;
     }
 }

@@ -2,12 +2,12 @@
 package com.unity3d.ads;
 
 public class UnityAds {
-    public static void a(IUnityAdsShowListener l, String id, Throwable e) {
-        l.onUnityAdsShowFailure(id, UnityAdsShowError.INTERNAL_ERROR, e.getMessage());
+    public static void a(IUnityAdsShowListener listener, String id, Throwable error) {
+        listener.onUnityAdsShowFailure(id, UnityAdsShowError.INTERNAL_ERROR, error.getMessage());
     }
 
-    public static void c(IUnityAdsLoadListener l, String id, Throwable e) {
-        l.onUnityAdsFailedToLoad(id, UnityAdsLoadError.INTERNAL_ERROR, e.getMessage());
+    public static void c(IUnityAdsLoadListener listener, String id, Throwable error) {
+        listener.onUnityAdsFailedToLoad(id, UnityAdsLoadError.INTERNAL_ERROR, error.getMessage());
     }
 
     public enum UnityAdsShowError { INTERNAL_ERROR }

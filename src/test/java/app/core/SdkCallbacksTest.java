@@ -30,11 +30,11 @@ public class SdkCallbacksTest {
     android.app.Application ctx = RuntimeEnvironment.getApplication();
     List<Object> got = new ArrayList<>();
 
-    static void r(int type, Object a, Object b, Object c) {
-        new DispatchRunnable(type, a, b, c).run();
+    static void run(int type, Object first, Object second, Object third) {
+        new DispatchRunnable(type, first, second, third).run();
     }
 
-    static CallbackAdapter ca(Object target, int kind) {
+    static CallbackAdapter adapter(Object target, int kind) {
         return new CallbackAdapter(target, kind);
     }
 
@@ -63,9 +63,9 @@ public class SdkCallbacksTest {
         e.c.a = new e_2.Operation() {
             @Override public void c(e_2 x) { got.addAll(Arrays.asList(child.getParent(), x)); }
         };
-        r(5, box, child, e);
-        t.o = true; r(6, fragment("in"), fragment("out"), t);
-        t.o = false; r(6, fragment("in"), fragment("out"), t);
+        run(5, box, child, e);
+        t.o = true; run(6, fragment("in"), fragment("out"), t);
+        t.o = false; run(6, fragment("in"), fragment("out"), t);
         got(null, e, "out", "in"); // null: transition ended first
     }
 
@@ -74,11 +74,11 @@ public class SdkCallbacksTest {
         var h = new VideoFrameReleaseHelper();
         var d = new ExoTrackSelection.Definition(); var t = new Track(); var x = new Exception(); var p = new concurrent.PendingResult();
         var ds = ctx.getSystemService(android.hardware.display.DisplayManager.class).getDisplay(0);
-        ca(h, 0).onDefaultDisplayChanged(ds);
-        var s = (RandomTrackSelection) ca(new RandomTrackSelection.Factory(), 0).createAdaptiveTrackSelection(d);
-        same(d, s.definition, ds, h.display, t, ca(new FragmentedMp4Extractor(), 14).apply(t));
-        r(10, null, (DrmSessionEventListener) got::add, x);
-        r(12, p, (Runnable) () -> got.add(p.value), "v");
+        adapter(h, 0).onDefaultDisplayChanged(ds);
+        var s = (RandomTrackSelection) adapter(new RandomTrackSelection.Factory(), 0).createAdaptiveTrackSelection(d);
+        same(d, s.definition, ds, h.display, t, adapter(new FragmentedMp4Extractor(), 14).apply(t));
+        run(10, null, (DrmSessionEventListener) got::add, x);
+        run(12, p, (Runnable) () -> got.add(p.value), "v");
         got(x, null); // null: ran before the set
         assertSame("v", p.value);
     }
@@ -89,15 +89,15 @@ public class SdkCallbacksTest {
         var px = new CrashlyticsNativeComponentDeferredProxy(); var l = new CrashlyticsRemoteConfigListener();
         var tm = new com.google.firebase.perf.transport.TransportManager(); var g = new com.google.firebase.perf.v1.GaugeMetric(); var src = new TaskCompletionSource<>();
         var ev = new com.google.firebase.sessions.SessionEvent();
-        Task done = ca(fr, 0).then((Object) c);
-        assertEquals(List.of(true, false), List.of(ca(null, 19).then(done), ca(new Task(), 0).then(done)));
-        ca(cl, 20).then(done);
+        Task done = adapter(fr, 0).then((Object) c);
+        assertEquals(List.of(true, false), List.of(adapter(null, 19).then(done), adapter(new Task(), 0).then(done)));
+        adapter(cl, 20).then(done);
         assertEquals(0, cl.getCount());
-        ca(px, 17).handle(() -> c); ca(l, 0).handle(() -> c);
-        r(14, (Callable<?>) () -> c, (Executor) Runnable::run, src); r(16, tm, g, null);
+        adapter(px, 17).handle(() -> c); adapter(l, 0).handle(() -> c);
+        run(14, (Callable<?>) () -> c, (Executor) Runnable::run, src); run(16, tm, g, null);
         same(fr, done.getResult(), c, fr.fetchedConfigs, c, px.component, c, l.remoteConfig, c, src.getTask().getResult(), g, tm.metric,
-                ev, ca(new com.google.firebase.sessions.EventGDTLogger(), 0).apply(ev));
-        r(19, (BiConsumer<String, ConfigContainer>) (k, y) -> got.addAll(List.of(k, y)), "k", c);
+                ev, adapter(new com.google.firebase.sessions.EventGDTLogger(), 0).apply(ev));
+        run(19, (BiConsumer<String, ConfigContainer>) (k, y) -> got.addAll(List.of(k, y)), "k", c);
         got("k", c);
     }
 
@@ -106,12 +106,12 @@ public class SdkCallbacksTest {
         var mc = new io.flutter.plugin.common.MethodCall(); var max = new AppLovinMAXAdView(); var nat = new AppLovinMAXNativeAdView();
         var tl = new com.applovin.impl.tl(); var x = new Throwable();
         var ins = new viewcompat.InsetsSnapshot(); var st = new com.unity3d.services.ads.operation.load.LoadOperationState();
-        ca(max, 10).onMethodCall(mc, null); ca(nat, 0).onMethodCall(mc, null);
+        adapter(max, 10).onMethodCall(mc, null); adapter(nat, 0).onMethodCall(mc, null);
         new DispatchRunnable(st, UnityAdsLoadError.INTERNAL_ERROR, "m", 28).run(); // enum stored in third
-        same(mc, max.call, mc, nat.call, tl, ca(new com.applovin.impl.sdk.ad.d_2(), 12).apply(tl),
-                x, ca(new aa(), 25).a(x), x, ca(new s1_2(), 27).a(x), x, ca(new t1_2(), 0).a(x),
-                ins, ca(new com.unity3d.ads.adplayer.AndroidWebViewContainer(), 0).onApplyInsets(null, ins), UnityAdsLoadError.INTERNAL_ERROR, st.error);
-        r(26, (IUnityAdsShowListener) (id, e, m) -> got.add(id + e + m), "s", new Exception("1"));
+        same(mc, max.call, mc, nat.call, tl, adapter(new com.applovin.impl.sdk.ad.d_2(), 12).apply(tl),
+                x, adapter(new aa(), 25).a(x), x, adapter(new s1_2(), 27).a(x), x, adapter(new t1_2(), 0).a(x),
+                ins, adapter(new com.unity3d.ads.adplayer.AndroidWebViewContainer(), 0).onApplyInsets(null, ins), UnityAdsLoadError.INTERNAL_ERROR, st.error);
+        run(26, (IUnityAdsShowListener) (id, e, m) -> got.add(id + e + m), "s", new Exception("1"));
         new DispatchRunnable((IUnityAdsInitializationListener) (e, m) -> got.add(e + m), UnityAdsInitializationError.INTERNAL_ERROR, "3", 99).run();
         got("sINTERNAL_ERROR1", "INTERNAL_ERROR3");
     }
@@ -119,14 +119,14 @@ public class SdkCallbacksTest {
     @Test
     public void oneSignal() {
         var act = new PermissionsActivity(); var ps = new String[0]; var a = new a_2(); var o = new a_2();
-        r(1, act, ps, null); r(20, a, (Runnable) () -> got.add("ran"), o);
+        run(1, act, ps, null); run(20, a, (Runnable) () -> got.add("ran"), o);
         same(ps, act.permissions, o, a.owner);
         got("ran");
     }
 
     @Test
     public void flutterViewCheck() {
-        var k = ca(new Class[] {ImageView.class, TextView.class}, 0);
+        var k = adapter(new Class[] {ImageView.class, TextView.class}, 0);
         assertEquals(List.of(true, false), List.of(k.run(new Button(ctx)), k.run(new View(ctx))));
     }
 }

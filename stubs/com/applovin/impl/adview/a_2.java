@@ -2,5 +2,5 @@
 package com.applovin.impl.adview;
 
 public class a_2 {
-    public static void n(a_2 v, String first, String second) { }
+    public static void n(a_2 adView, String first, String second) { }
 }

@@ -4,7 +4,7 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 
 public class FirebaseRemoteConfig {
-    public static boolean d(Task a, Task b) {
-        return a.isSuccessful() && b.isSuccessful();
+    public static boolean d(Task first, Task second) {
+        return first.isSuccessful() && second.isSuccessful();
     }
 }

@@ -2,7 +2,7 @@
 package com.google.firebase.sessions;
 
 public class EventGDTLogger {
-    public static Object a(EventGDTLogger l, SessionEvent event) {
+    public static Object a(EventGDTLogger logger, SessionEvent event) {
         return event;
     }
 }

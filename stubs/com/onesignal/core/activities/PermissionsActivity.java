@@ -4,7 +4,7 @@ package com.onesignal.core.activities;
 public class PermissionsActivity {
     public String[] permissions;
 
-    public static void a(PermissionsActivity a, String[] permissions, int[] results) {
-        a.permissions = permissions;
+    public static void a(PermissionsActivity activity, String[] permissions, int[] results) {
+        activity.permissions = permissions;
     }
 }

@@ -6,7 +6,7 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 public class a0_2 {
-    public static void a(Context context, AdEventListener l, Ad ad) {
-        l.onReceiveAd(ad);
+    public static void a(Context context, AdEventListener listener, Ad ad) {
+        listener.onReceiveAd(ad);
     }
 }

@@ -2,7 +2,7 @@
 package com.startapp.sdk.internal;
 
 public class aa {
-    public static Object a(aa x, Throwable e) {
-        return e;
+    public static Object a(aa target, Throwable error) {
+        return error;
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import java.io.*;
 
 public class e7_2 {
-    public static void b(Context c, String name, Serializable value) throws IOException {
-        try (ObjectOutputStream o = new ObjectOutputStream(c.openFileOutput(name, 0))) {
-            o.writeObject(value);
+    public static void b(Context context, String name, Serializable value) throws IOException {
+        try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(name, Context.MODE_PRIVATE))) {
+            out.writeObject(value);
         }
     }
 }

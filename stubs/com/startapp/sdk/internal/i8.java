@@ -5,5 +5,5 @@ import com.startapp.sdk.ads.video.vast.VASTErrorCodes;
 import java.util.List;
 
 public class i8 {
-    public static void a(i8 x, List<?> urls, VASTErrorCodes code) { }
+    public static void a(i8 target, List<?> urls, VASTErrorCodes code) { }
 }

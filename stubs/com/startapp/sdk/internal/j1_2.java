@@ -6,7 +6,7 @@ import android.view.View;
 import com.startapp.sdk.ads.banner.BannerListener;
 
 public class j1_2 {
-    public static void a(Context context, BannerListener l, View banner) {
-        l.onReceiveAd(banner);
+    public static void a(Context context, BannerListener listener, View banner) {
+        listener.onReceiveAd(banner);
     }
 }

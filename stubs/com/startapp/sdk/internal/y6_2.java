@@ -5,5 +5,5 @@ import java.util.List;
 import java.util.Map;
 
 public class y6_2 {
-    public static void b(y6_2 x, List<?> items, Map<?, ?> values) { }
+    public static void b(y6_2 target, List<?> items, Map<?, ?> values) { }
 }

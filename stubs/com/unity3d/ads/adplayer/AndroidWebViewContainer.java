@@ -5,7 +5,7 @@ import android.view.View;
 import viewcompat.InsetsSnapshot;
 
 public class AndroidWebViewContainer {
-    public static InsetsSnapshot b(AndroidWebViewContainer c, View v, InsetsSnapshot i) {
-        return i;
+    public static InsetsSnapshot b(AndroidWebViewContainer container, View view, InsetsSnapshot insets) {
+        return insets;
     }
 }

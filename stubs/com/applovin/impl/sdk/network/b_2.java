@@ -4,5 +4,5 @@ package com.applovin.impl.sdk.network;
 import com.applovin.sdk.AppLovinPostbackListener;
 
 public class b_2 {
-    public static void f(b_2 s, d_2 request, AppLovinPostbackListener l) { }
+    public static void f(b_2 service, d_2 request, AppLovinPostbackListener listener) { }
 }

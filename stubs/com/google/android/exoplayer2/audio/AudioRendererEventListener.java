@@ -6,6 +6,6 @@ import com.google.android.exoplayer2.decoder.*;
 
 public interface AudioRendererEventListener {
     class EventDispatcher {
-        public static void d(EventDispatcher d, Format f, DecoderReuseEvaluation e) { }
+        public static void d(EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) { }
     }
 }

@@ -5,8 +5,8 @@ public interface DrmSessionEventListener {
     void onDrmSessionManagerError(Exception error);
 
     class EventDispatcher {
-        public static void e(EventDispatcher d, DrmSessionEventListener l, Exception e) {
-            l.onDrmSessionManagerError(e);
+        public static void e(EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
+            listener.onDrmSessionManagerError(error);
         }
     }
 }

@@ -5,8 +5,8 @@ public interface MediaSourceEventListener {
     void onDownstreamFormatChanged(MediaLoadData data);
 
     class EventDispatcher {
-        public static void e(EventDispatcher d, MediaSourceEventListener l, MediaLoadData data) {
-            l.onDownstreamFormatChanged(data);
+        public static void e(EventDispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData data) {
+            listener.onDownstreamFormatChanged(data);
         }
     }
 }

@@ -9,8 +9,8 @@ public class RandomTrackSelection implements ExoTrackSelection {
     }
 
     public static class Factory {
-        public static ExoTrackSelection a(Factory f, Definition d) {
-            return new RandomTrackSelection(d);
+        public static ExoTrackSelection a(Factory factory, Definition definition) {
+            return new RandomTrackSelection(definition);
         }
     }
 }

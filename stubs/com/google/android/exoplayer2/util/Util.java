@@ -4,8 +4,8 @@ package com.google.android.exoplayer2.util;
 import concurrent.PendingResult;
 
 public class Util {
-    public static void b(PendingResult result, Runnable r, Object value) {
-        r.run();
+    public static void b(PendingResult result, Runnable runnable, Object value) {
+        runnable.run();
         result.set(value);
     }
 }

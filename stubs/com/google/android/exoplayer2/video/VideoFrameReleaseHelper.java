@@ -6,8 +6,8 @@ import android.view.Display;
 public class VideoFrameReleaseHelper {
     public Display display;
 
-    public static void a(VideoFrameReleaseHelper h, Display display) {
-        h.display = display;
+    public static void a(VideoFrameReleaseHelper helper, Display display) {
+        helper.display = display;
     }
 
     public interface DisplayHelper {

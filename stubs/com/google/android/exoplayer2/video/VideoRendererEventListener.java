@@ -6,6 +6,6 @@ import com.google.android.exoplayer2.decoder.*;
 
 public interface VideoRendererEventListener {
     class EventDispatcher {
-        public static void i(EventDispatcher d, Format f, DecoderReuseEvaluation e) { }
+        public static void i(EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) { }
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.inject.Provider;
 public class CrashlyticsNativeComponentDeferredProxy {
     public Object component;
 
-    public static void b(CrashlyticsNativeComponentDeferredProxy c, Provider p) {
-        c.component = p.get();
+    public static void b(CrashlyticsNativeComponentDeferredProxy proxy, Provider provider) {
+        proxy.component = provider.get();
     }
 }

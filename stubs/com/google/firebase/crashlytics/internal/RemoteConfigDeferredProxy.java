@@ -4,7 +4,7 @@ package com.google.firebase.crashlytics.internal;
 import com.google.firebase.inject.Provider;
 
 public class RemoteConfigDeferredProxy {
-    public static void a(CrashlyticsRemoteConfigListener l, Provider p) {
-        l.remoteConfig = p.get();
+    public static void a(CrashlyticsRemoteConfigListener listener, Provider provider) {
+        listener.remoteConfig = provider.get();
     }
 }

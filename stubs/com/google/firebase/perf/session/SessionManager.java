@@ -4,5 +4,5 @@ package com.google.firebase.perf.session;
 import android.content.Context;
 
 public class SessionManager {
-    public static void a(SessionManager m, Context c, PerfSession s) { }
+    public static void a(SessionManager manager, Context context, PerfSession session) { }
 }

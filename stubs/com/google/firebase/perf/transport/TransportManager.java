@@ -6,15 +6,15 @@ import com.google.firebase.perf.v1.*;
 public class TransportManager {
     public Object metric;
 
-    public static void c(TransportManager t, TraceMetric m, ApplicationProcessState s) {
-        t.metric = m;
+    public static void c(TransportManager manager, TraceMetric metric, ApplicationProcessState state) {
+        manager.metric = metric;
     }
 
-    public static void d(TransportManager t, NetworkRequestMetric m, ApplicationProcessState s) {
-        t.metric = m;
+    public static void d(TransportManager manager, NetworkRequestMetric metric, ApplicationProcessState state) {
+        manager.metric = metric;
     }
 
-    public static void f(TransportManager t, GaugeMetric m, ApplicationProcessState s) {
-        t.metric = m;
+    public static void f(TransportManager manager, GaugeMetric metric, ApplicationProcessState state) {
+        manager.metric = metric;
     }
 }

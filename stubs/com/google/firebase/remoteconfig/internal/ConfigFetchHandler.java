@@ -4,11 +4,11 @@ package com.google.firebase.remoteconfig.internal;
 import com.google.android.gms.tasks.*;
 
 public class ConfigFetchHandler {
-    public static Task b(FetchResponse r, ConfigContainer c) {
-        r.fetchedConfigs = c;
-        TaskCompletionSource<FetchResponse> s = new TaskCompletionSource<>();
-        s.setResult(r);
-        return s.getTask();
+    public static Task b(FetchResponse response, ConfigContainer configs) {
+        response.fetchedConfigs = configs;
+        TaskCompletionSource<FetchResponse> source = new TaskCompletionSource<>();
+        source.setResult(response);
+        return source.getTask();
     }
 
     public static class FetchResponse {

@@ -4,7 +4,7 @@ package com.google.firebase.remoteconfig.internal;
 import com.google.android.gms.common.util.BiConsumer;
 
 public class ConfigGetParameterHandler {
-    public static void a(BiConsumer<String, ConfigContainer> l, String key, ConfigContainer c) {
-        l.accept(key, c);
+    public static void a(BiConsumer<String, ConfigContainer> listener, String key, ConfigContainer container) {
+        listener.accept(key, container);
     }
 }

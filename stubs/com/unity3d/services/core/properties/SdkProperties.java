@@ -5,7 +5,7 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
 public class SdkProperties {
-    public static void a(IUnityAdsInitializationListener l, UnityAds.UnityAdsInitializationError e, String m) {
-        l.onInitializationFailed(e, m);
+    public static void a(IUnityAdsInitializationListener listener, UnityAds.UnityAdsInitializationError error, String message) {
+        listener.onInitializationFailed(error, message);
     }
 }

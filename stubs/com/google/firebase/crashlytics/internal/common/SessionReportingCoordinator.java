@@ -4,7 +4,7 @@ package com.google.firebase.crashlytics.internal.common;
 import com.google.android.gms.tasks.Task;
 
 public class SessionReportingCoordinator {
-    public static boolean b(SessionReportingCoordinator c, Task t) {
-        return t.isSuccessful();
+    public static boolean b(SessionReportingCoordinator coordinator, Task task) {
+        return task.isSuccessful();
     }
 }

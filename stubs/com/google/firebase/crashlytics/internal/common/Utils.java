@@ -5,17 +5,17 @@ import com.google.android.gms.tasks.*;
 import java.util.concurrent.*;
 
 public class Utils {
-    public static Object b(CountDownLatch l, Task t) {
-        l.countDown();
+    public static Object b(CountDownLatch latch, Task task) {
+        latch.countDown();
         return null;
     }
 
-    public static <T> void e(Callable<T> c, Executor x, TaskCompletionSource<T> s) {
-        x.execute(() -> {
+    public static <T> void e(Callable<T> callable, Executor executor, TaskCompletionSource<T> source) {
+        executor.execute(() -> {
             try {
-                s.setResult(c.call());
+                source.setResult(callable.call());
             } catch (Exception e) {
-                s.setException(e);
+                source.setException(e);
             }
         });
     }

@@ -4,8 +4,8 @@ package com.onesignal.core.internal.application.impl;
 public class a_2 {
     public a_2 owner;
 
-    public static void b(a_2 a, Runnable r, a_2 owner) {
-        a.owner = owner;
-        r.run();
+    public static void b(a_2 target, Runnable runnable, a_2 owner) {
+        target.owner = owner;
+        runnable.run();
     }
 }

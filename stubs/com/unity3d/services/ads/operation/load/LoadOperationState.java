@@ -6,7 +6,7 @@ import com.unity3d.ads.UnityAds;
 public class LoadOperationState {
     public UnityAds.UnityAdsLoadError error;
 
-    public static void b(LoadOperationState s, UnityAds.UnityAdsLoadError e, String m) {
-        s.error = e;
+    public static void b(LoadOperationState state, UnityAds.UnityAdsLoadError error, String message) {
+        state.error = error;
     }
 }
