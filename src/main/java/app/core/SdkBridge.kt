@@ -261,7 +261,6 @@ open class SdkBridge(val mode: Int) : PipePairFactory, InstallResultCallback, In
 			}
 			val offset = TimeSyncClient.queryTimeOffsetMs()
 			synchronized(valueLock) {
-				SystemClock.elapsedRealtime()
 				// Both writes happen under valueLock, so the flag is never seen set without the
 				// offset.
 				TimeSyncClient.timeOffsetMs = offset
